@@ -1,0 +1,80 @@
+package com.app.aflamytop.utility;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Banner and interstitial helpers. Unit ids come from Constant, which holds them only after
+ * SplashActivity's check succeeds.
+ */
+public class AdmobAds {
+
+    private InterstitialAd interstitialAd;
+    private AdRequest adRequest;
+
+    /**
+     * The banner is added to the layout right away and fills in when the asynchronous load
+     * finishes.
+     */
+    public static void BnnaerAds(Context activity, LinearLayout layout) {
+        //create an instance of the ad
+        AdView adView = new AdView(activity);
+        //set adUnitSize
+        adView.setAdSize(AdSize.BANNER);
+        //set adUnitId
+        adView.setAdUnitId(Constant.adMobBannerId);
+        //load the ad
+        adView.loadAd(new AdRequest.Builder().build());
+        //add the ad in the desired layout
+        layout.addView(adView);
+
+    }
+
+    /**
+     * Loads into this instance; loadInterstitial() on the same instance shows it once loaded.
+     */
+    public void startInterstitial(Context context2) {
+        interstitialAd = new InterstitialAd(context2);
+        interstitialAd.setAdUnitId(Constant.adMobInterstitialId);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+    }
+
+    /**
+     * Does nothing if startInterstitial() was never called or the ad has not finished loading.
+     */
+    public void loadInterstitial() {
+        if (interstitialAd != null && interstitialAd.isLoaded())
+            interstitialAd.show();
+
+    }
+
+    public void startInterstitialAndShow(Context context2) {
+        Toast.makeText(context2,"hpddd",Toast.LENGTH_SHORT).show();
+
+        InterstitialAd interstitial = new InterstitialAd(context2);
+        interstitial.setAdUnitId(Constant.adMobInterstitialId);
+        AdRequest request = new AdRequest.Builder().build();
+        interstitial.loadAd(request);
+        // Shows the ad only if it is already loaded at this moment.
+        loadInterstitialWatch(interstitial);
+
+
+
+
+    }
+
+    public void loadInterstitialWatch(InterstitialAd interstitial) {
+        if (interstitial != null && interstitial.isLoaded())
+            interstitial.show();
+
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.app.aflamytop.utility;
+
+/**
+ * Has no members.
+ */
+public class Config {
+
+
+}

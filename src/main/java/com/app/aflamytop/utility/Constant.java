@@ -1,0 +1,16 @@
+package com.app.aflamytop.utility;
+
+public class Constant {
+    public static final String IMAG_BASE_URL="http://catalog.example/public/uploads/";
+    /**
+     * These three stay null until SplashActivity copies them from the server's settings response.
+     */
+    public static String adMobBannerId;
+    public static String adMobInterstitialId;
+    public static String adMobRewarded;
+
+    public static final String Language_Key = "Language_Key";
+
+
+
+}

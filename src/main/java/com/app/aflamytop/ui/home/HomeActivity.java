@@ -455,7 +455,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void GET_MOVIES() {
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "http://movies.example/public/api/home", new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "http://movies.example/public/api/home", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray array) {
                 // Logs the whole response at error level on every successful load.
@@ -645,7 +645,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void GET_SERIES() {
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "http://movies.example/public/api/serialsHome", new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "http://movies.example/public/api/serialsHome", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray array) {
                 Log.e(TAG, "" + array);

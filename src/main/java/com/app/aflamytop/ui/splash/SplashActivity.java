@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
     // Asks the server whether the app is open; retries twice on timeout or no connection
     public void checkOpen() {
 
-        final JsonObjectRequest reqOpenclose = new JsonObjectRequest(com.android.volley.Request.Method.GET, APIS.urlCheckOpen + "8",
+        final JsonObjectRequest reqOpenclose = new JsonObjectRequest(com.android.volley.Request.Method.GET, APIS.urlCheckOpen + "8", null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

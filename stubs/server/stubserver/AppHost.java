@@ -39,26 +39,29 @@ public class AppHost {
 
     private static CatalogServer server;
 
+    /** A new stand-in server, from the data file, in place of the last one. */
     public static CatalogServer server() throws IOException {
-        if (server == null) {
-            server = new CatalogServer();
+        if (server != null) {
+            server.stop();
         }
+        server = new CatalogServer();
         return server.proxyFor();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

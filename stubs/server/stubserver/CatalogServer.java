@@ -74,13 +74,13 @@ public class CatalogServer {
                 body = answer.toString().getBytes(StandardCharsets.UTF_8);
             }
         }
+        int status = 200;
         if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
+            status = 404;
+            body = "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -1,3 +1,4 @@
+// Stand-in for the device: Robolectric hosts the app against the stand-in server.
 package stubserver;
 
 import static org.junit.Assert.assertEquals;

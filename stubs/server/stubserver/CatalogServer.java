@@ -1,3 +1,4 @@
+// Stand-in for the catalog API server, computed from catalog.json.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the OneSignal push SDK (its POM cannot resolve; it would call an outside host).
 package com.onesignal;
 
 import android.content.Context;

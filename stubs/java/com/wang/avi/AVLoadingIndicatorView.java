@@ -1,3 +1,4 @@
+// Stand-in for the AVLoadingIndicatorView library (not served by any registry).
 package com.wang.avi;
 
 import android.content.Context;

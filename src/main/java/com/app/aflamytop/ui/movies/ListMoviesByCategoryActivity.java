@@ -48,8 +48,6 @@ import org.json.JSONObject;
  */
 public class ListMoviesByCategoryActivity extends AppCompatActivity {
 
-    public static final String TAG = "ListMovies";
-
     private RequestQueue requestQueue;
     private SwipeRefreshLayout swipeContainer;
     /**

@@ -3,7 +3,6 @@ package com.app.aflamytop.ui.search;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -11,17 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.app.aflamytop.R;
 import com.app.aflamytop.pojo.MoviesModel;
@@ -31,6 +20,7 @@ import com.app.aflamytop.ui.movies.MoviesAdapter;
 import com.app.aflamytop.ui.series.SeriesAdapter;
 import com.app.aflamytop.utility.APIS;
 import com.app.aflamytop.utility.CustomProgress;
+import com.app.aflamytop.utility.DataRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -53,7 +43,6 @@ public class SearchActivity extends AppCompatActivity {
     private List<MoviesModel> listMovies = new ArrayList<>();
     private RecyclerView.Adapter adapter;
     private String term;
-    int retryCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +71,6 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 term = query;
-                retryCount = 0;
                 CustomProgress.getInstance().showProgress(SearchActivity.this, query, true);
                 SEARCH();
                 return true;
@@ -102,43 +90,20 @@ public class SearchActivity extends AppCompatActivity {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        new DataRequest(this, requestQueue, url) {
             @Override
-            public void onResponse(JSONObject response) {
-                CustomProgress.getInstance().hideProgress();
-                JSON_PARSE_DATA_AFTER_WEBCALL(response);
+            public void onData(JSONArray data) {
+                JSON_PARSE_DATA_AFTER_WEBCALL(data);
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    if (retryCount == 0 || retryCount == 1) {
-                        SEARCH();
-                        retryCount++;
-                        return;
-                    }
-                } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(getApplicationContext(), "AuthFailureError", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ServerError) {
-                    Toast.makeText(getApplicationContext(), "ServerError", Toast.LENGTH_LONG).show();
-                } else if (error instanceof NetworkError) {
-                    Toast.makeText(getApplicationContext(), "NetworkError", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "ParseError", Toast.LENGTH_LONG).show();
-                }
-                CustomProgress.getInstance().hideProgress();
-            }
-        });
-        requestQueue.add(request);
+        }.send();
     }
 
     /**
      * Replaces the results with the items of the response's "data" array.
      */
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONObject respond) {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray jsonArray) {
         listSeries.clear();
         listMovies.clear();
-        JSONArray jsonArray = respond.optJSONArray("data");
         for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             try {
                 JSONObject json = jsonArray.getJSONObject(i);

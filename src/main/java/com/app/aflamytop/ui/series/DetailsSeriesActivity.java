@@ -1,23 +1,12 @@
 package com.app.aflamytop.ui.series;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.app.aflamytop.R;
 import com.app.aflamytop.pojo.MoviesModel;
@@ -27,13 +16,13 @@ import com.app.aflamytop.ui.movies.ListMoviesByCategoryActivity;
 import com.app.aflamytop.ui.movies.MoviesAdapter;
 import com.app.aflamytop.utility.APIS;
 import com.app.aflamytop.utility.CustomProgress;
+import com.app.aflamytop.utility.DataRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Shows the "object" series and its episodes. Episodes are movies to the code: a tap opens
@@ -45,7 +34,6 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     private SeriesModel model;
     private List<MoviesModel> list = new ArrayList<>();
     private MoviesAdapter adapter;
-    int retryCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,45 +53,18 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     }
 
     public void GET_EPISODES() {
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                APIS.GET_EPISEDO + "/" + model.getId(), null, new Response.Listener<JSONObject>() {
+        new DataRequest(this, requestQueue, APIS.GET_EPISEDO + "/" + model.getId()) {
             @Override
-            public void onResponse(JSONObject response) {
-                CustomProgress.getInstance().hideProgress();
-                JSONArray jsonArray = response.optJSONArray("data");
-                if (jsonArray == null) {
-                    return;
-                }
-                for (int i = 0; i < jsonArray.length(); i++) {
+            public void onData(JSONArray data) {
+                for (int i = 0; data != null && i < data.length(); i++) {
                     try {
-                        list.add(ListMoviesByCategoryActivity.parseMovie(jsonArray.getJSONObject(i)));
+                        list.add(ListMoviesByCategoryActivity.parseMovie(data.getJSONObject(i)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
                 adapter.notifyDataSetChanged();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    if (retryCount == 0 || retryCount == 1) {
-                        GET_EPISODES();
-                        retryCount++;
-                        return;
-                    }
-                } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(getApplicationContext(), "AuthFailureError", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ServerError) {
-                    Toast.makeText(getApplicationContext(), "ServerError", Toast.LENGTH_LONG).show();
-                } else if (error instanceof NetworkError) {
-                    Toast.makeText(getApplicationContext(), "NetworkError", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "ParseError", Toast.LENGTH_LONG).show();
-                }
-                CustomProgress.getInstance().hideProgress();
-            }
-        });
-        requestQueue.add(request);
+        }.send();
     }
 }

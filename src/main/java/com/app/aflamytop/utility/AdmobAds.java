@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -58,12 +59,17 @@ public class AdmobAds {
     public void startInterstitialAndShow(Context context2) {
         Toast.makeText(context2,"hpddd",Toast.LENGTH_SHORT).show();
 
-        InterstitialAd interstitial = new InterstitialAd(context2);
+        final InterstitialAd interstitial = new InterstitialAd(context2);
         interstitial.setAdUnitId(Constant.adMobInterstitialId);
+        // Shows the ad once the asynchronous load has finished.
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loadInterstitialWatch(interstitial);
+            }
+        });
         AdRequest request = new AdRequest.Builder().build();
         interstitial.loadAd(request);
-        // Shows the ad only if it is already loaded at this moment.
-        loadInterstitialWatch(interstitial);
 
 
 

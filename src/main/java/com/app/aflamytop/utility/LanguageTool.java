@@ -29,7 +29,7 @@ public class LanguageTool {
                 activityConf.setLocale(newLocale);
                 activityRes.updateConfiguration(activityConf, activityRes.getDisplayMetrics());
 
-                Resources applicationRes = context.getResources();
+                Resources applicationRes = context.getApplicationContext().getResources();
                 Configuration applicationConf = applicationRes.getConfiguration();
                 applicationConf.setLocale(newLocale);
 
@@ -70,8 +70,7 @@ public class LanguageTool {
     public static boolean IsLanguage(String language) {
         boolean Is = false;
         if (DataSave.getInstance().isKeyExists(key_Language) &&
-                (DataSave.getInstance().getString(key_Language).equals(language) ||
-                        Locale.getDefault().getLanguage().equals(language)))
+                DataSave.getInstance().getString(key_Language).equals(language))
             Is = true;
         return Is;
     }

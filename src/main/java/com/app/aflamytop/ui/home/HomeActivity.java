@@ -195,6 +195,12 @@ public class HomeActivity extends AppCompatActivity {
         GET_SERIES();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void intiToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -507,6 +513,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -544,6 +551,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -578,6 +586,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -612,6 +621,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -690,6 +700,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -725,6 +736,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -759,6 +771,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -793,6 +806,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
 
 
@@ -877,6 +891,7 @@ public class HomeActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // Walks the data array from last to first. The model and its slider page are added in the
         // same try block, so a JSON error skips both. This keeps list.get(position) matching the

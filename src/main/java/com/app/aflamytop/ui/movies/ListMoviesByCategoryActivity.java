@@ -94,6 +94,12 @@ public class ListMoviesByCategoryActivity extends AppCompatActivity {
         GET_MOVIES(String.valueOf(pageS));
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void intiToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -59,6 +59,12 @@ public class CategorySeriesActivity extends AppCompatActivity {
         GET_CATEGORIES();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     protected int getTitleId() {
         return R.string.series;
     }

@@ -52,6 +52,12 @@ public class DetailsSeriesActivity extends AppCompatActivity {
         GET_EPISODES();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     public void GET_EPISODES() {
         new DataRequest(this, requestQueue, APIS.GET_EPISEDO + "/" + model.getId()) {
             @Override

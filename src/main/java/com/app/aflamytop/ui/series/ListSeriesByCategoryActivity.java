@@ -116,6 +116,12 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void intiToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -263,8 +269,8 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.search) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.search) {
             Intent intent = new Intent(this, SearchActivity.class);
             // Search is opened restricted to series.
             intent.putExtra("type", "series");

@@ -74,6 +74,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     placeholder(R.drawable.placholder)
                     .into(movieRow.mImage);
         }
+        if (temp.getImageUpload() == null && temp.getImageLink() == null) {
+            // Cancels the reused row's earlier load and shows the placeholder in place of its poster.
+            Picasso.with(context).load((String) null).placeholder(R.drawable.placholder).into(movieRow.mImage);
+        }
 
         movieRow.mName.setText(temp.getName());
         // The listener is set on every bind, so it always opens the item now shown in this reused

@@ -106,6 +106,7 @@ public class Setting extends AppCompatActivity {
                     // Clearing the task and relaunching SplashActivity recreates every screen, and
                     // the splash applies the stored language in onCreate.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    dialog.dismiss();
                     startActivity(intent);
                     finish();
                 }
@@ -123,6 +124,7 @@ public class Setting extends AppCompatActivity {
                     DataSave.getInstance().saveString(Constant.Language_Key, "ar");
                     Intent intent = new Intent(Setting.this, SplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    dialog.dismiss();
                     startActivity(intent);
                     finish();
                 }

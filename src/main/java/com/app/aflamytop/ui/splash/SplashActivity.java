@@ -69,6 +69,12 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     public void startActivity() {
         // Waits one second on a background thread, then opens HomeActivity and finishes so Back

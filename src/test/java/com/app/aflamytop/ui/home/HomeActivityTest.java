@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppHost.launchHome;
 import static stubserver.AppHost.names;
 import static stubserver.AppHost.server;
+import static stubserver.AppHost.waitFor;
 
 import static android.os.Looper.getMainLooper;
 
@@ -33,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +96,21 @@ public class HomeActivityTest {
         shown.sort(null);
         slider.sort(null);
         assertEquals(slider, shown);
+    }
+
+    @Test
+    public void aSectionOrSliderMissingFromItsResponseLeavesOnlyItsRowEmpty() throws Exception {
+        // English movies are the first section read, Arabic series the second
+        server.data.getAsJsonArray("moviesType").get(3).getAsJsonObject().addProperty("name", "renamed");
+        server.data.getAsJsonArray("categories").get(3).getAsJsonObject().addProperty("name", "renamed");
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> !names(again, R.id.AnimationMoviesRecycler).isEmpty() && !names(again, R.id.AsianSeriesRecycler).isEmpty());
+        assertEquals(new ArrayList<>(), names(again, R.id.EnglishMoviesRecycler));
+        assertEquals(new ArrayList<>(), names(again, R.id.ArabicSeriesRecycler));
+        assertEquals(dataNames("moviesType", 5, "movies"), names(again, R.id.ArabicMoviesRecycler));
+        assertEquals(dataNames("categories", 2, "series"), names(again, R.id.EnglishSeriesRecycler));
+
+        again.JSON_PARSE_DATA_AFTER_WEBCALL_Slider(new JSONObject("{}"));
     }
 
     @Test

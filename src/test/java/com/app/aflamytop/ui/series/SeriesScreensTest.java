@@ -10,6 +10,7 @@ import static stubserver.AppHost.next;
 import static stubserver.AppHost.server;
 import static stubserver.AppHost.waitFor;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.app.aflamytop.R;
@@ -70,7 +71,9 @@ public class SeriesScreensTest {
         assertEquals(page1, names(list, R.id.recycleView));
 
         shadowOf(list).clickMenuItem(R.id.search);
-        assertEquals("series", next(SearchActivity.class).getIntent().getStringExtra("type"));
+        Intent search = next(SearchActivity.class).getIntent();
+        assertEquals("series", search.getStringExtra("type"));
+        assertEquals("2", search.getStringExtra("type_cat"));
         list.findViewById(R.id.back).performClick();
         assertTrue(list.isFinishing());
         shadowOf(getMainLooper()).idle(); // lets the debounced clicks in again

@@ -16,6 +16,7 @@ import android.content.Intent;
 import com.app.aflamytop.R;
 import com.app.aflamytop.ui.home.HomeActivity;
 import com.app.aflamytop.ui.splash.SplashActivity;
+import com.app.aflamytop.utility.LanguageTool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,8 @@ public class SettingTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
         assertEquals("الإعدادات", splash.getString(R.string.setting));
+        assertTrue(LanguageTool.IsLanguage(LanguageTool.Arabic));
+        assertFalse(LanguageTool.IsLanguage(LanguageTool.English));
         HomeActivity home = next(HomeActivity.class);
         assertEquals("-1", home.getString(R.string.number));
     }

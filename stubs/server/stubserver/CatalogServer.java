@@ -6,17 +6,26 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,12 +33,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
- * Stand-in for the catalog's web API, which cannot be reached from here. It serves, under
- * /public/api/ on any host name, every endpoint the app reads, computed from catalog.json, and
- * under /public/uploads/ a plain placeholder image for any file name. proxyFor() points the
- * JVM's HTTP proxy settings at it, so the app's host names reach it unchanged.
+ * Stand-in for the catalog's web API, which cannot be reached from here. It serves over HTTPS,
+ * under /public/api/ on any host name, every endpoint the app reads, computed from catalog.json,
+ * and under /public/uploads/ a plain placeholder image for any file name. proxyFor() points the
+ * JVM's HTTPS proxy settings at its tunnel, so the app's host names reach it unchanged, and has
+ * the JVM trust its certificate, which keytool makes once a run for those host names.
  */
 public class CatalogServer {
 
@@ -39,25 +53,94 @@ public class CatalogServer {
     public final JsonObject data;
     /** Path and query of every request, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
-    private final HttpServer server;
+    private final HttpsServer server;
+    /** The proxy that answers each CONNECT with a tunnel to the server. */
+    private final ServerSocket tunnels;
+    private static SSLContext tls;
 
     public CatalogServer() throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(
                 CatalogServer.class.getResourceAsStream("/catalog.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
         server.start();
+        tunnels = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            try {
+                while (true) {
+                    Socket client = tunnels.accept();
+                    daemon(() -> tunnel(client));
+                }
+            } catch (IOException stopped) {
+            }
+        });
     }
 
-    /** Sends the JVM's plain HTTP requests, whatever their host, to this server. */
-    public CatalogServer proxyFor() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    /** Sends the JVM's HTTPS requests, whatever their host, to this server. */
+    public CatalogServer proxyFor() throws IOException {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnels.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
         return this;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        tunnels.close();
         server.stop(0);
+    }
+
+    /** A key and certificate for the app's host names, which the server shows and the JVM trusts. */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            File store = new File(System.getProperty("java.io.tmpdir"), "catalog-" + ProcessHandle.current().pid() + ".p12");
+            store.deleteOnExit();
+            char[] password = "catalog".toCharArray();
+            try {
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-keystore", store.getPath(), "-storepass", "catalog", "-keyalg", "RSA",
+                        "-dname", "CN=catalog.example", "-ext", "SAN=dns:catalog.example,dns:movies.example,dns:media-host.example")
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keys = KeyStore.getInstance(store, password);
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, password);
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(keys);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
+    }
+
+    /** Reads the CONNECT request, whatever host it names, then passes bytes both ways to the server. */
+    private void tunnel(Socket client) {
+        try (client; Socket target = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int ends = 0, c; ends < 4 && (c = in.read()) >= 0; ) { // the head ends with CR LF CR LF
+                ends = c == "\r\n".charAt(ends % 2) ? ends + 1 : 0;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> {
+                try {
+                    target.getInputStream().transferTo(client.getOutputStream());
+                } catch (IOException closed) {
+                }
+            });
+            in.transferTo(target.getOutputStream());
+        } catch (IOException closed) {
+        }
+    }
+
+    private static void daemon(Runnable run) {
+        Thread thread = new Thread(run);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -10,9 +10,9 @@ public class APIS {
     /**
      * Same host as BASE_URL; SplashActivity appends a suffix to this path.
      */
-    public static final String urlCheckOpen = "http://catalog.example/public/api/settings/";
+    public static final String urlCheckOpen = "https://catalog.example/public/api/settings/";
 
-    public static final String BASE_URL = "http://catalog.example/public/api/";
+    public static final String BASE_URL = "https://catalog.example/public/api/";
     public static final String GET_LATEST_SERIES = BASE_URL + "serials";
     public static final String GET_LATEST_MOVIES = BASE_URL + "movies";
     public static final String GET_SERIES_HOME = BASE_URL + "serialsHome";

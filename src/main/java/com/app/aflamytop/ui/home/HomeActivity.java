@@ -461,7 +461,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void GET_MOVIES() {
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "http://movies.example/public/api/home", null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "https://movies.example/public/api/home", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray array) {
                 // Logs the whole response at error level on every successful load.
@@ -655,7 +655,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void GET_SERIES() {
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "http://movies.example/public/api/serialsHome", null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(JsonArrayRequest.Method.GET, "https://movies.example/public/api/serialsHome", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray array) {
                 Log.e(TAG, "" + array);
@@ -843,7 +843,7 @@ public class HomeActivity extends AppCompatActivity {
         // the slider pages added by the response that succeeds.
         list = new ArrayList<>();
 
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(JsonObjectRequest.Method.GET, "http://movies.example/public/api/moviesSlider", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(JsonObjectRequest.Method.GET, "https://movies.example/public/api/moviesSlider", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
                 // Volley delivers this on the main thread, so the parse method may touch
@@ -911,7 +911,7 @@ public class HomeActivity extends AppCompatActivity {
                 DefaultSliderView defaultSliderView = new DefaultSliderView(HomeActivity.this);
                 // The slider image URL is the uploads base path followed by the item's sliderImage
                 // value.
-                defaultSliderView.image("http://movies.example/public/uploads/" + getDataAdapter1.getSlider());
+                defaultSliderView.image("https://movies.example/public/uploads/" + getDataAdapter1.getSlider());
                 sliderShow.addSlider(defaultSliderView);
             } catch (JSONException e) {
 

@@ -169,7 +169,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
         swipeContainer.setRefreshing(true);
         final JsonObjectRequest jsonArrayRequest = new JsonObjectRequest
                 (Request.Method.GET,
-                        "http://media-host.example/public/api/categories/"+id+"?page="+ps, null, new Response.Listener<JSONObject>() {
+                        "https://media-host.example/public/api/categories/"+id+"?page="+ps, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         swipeContainer.setRefreshing(false);

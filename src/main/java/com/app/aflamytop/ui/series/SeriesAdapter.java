@@ -63,7 +63,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (temp.getImageUpload()!=null){
             // imageUpload is a file name under the uploads path. Resizing to 200x300 and then
             // center-cropping fills a 2:3 cell without distortion.
-            Picasso.with(context).load("http://media-host.example/public/uploads/"+temp.getImageUpload()).resize(200, 300).
+            Picasso.with(context).load("https://media-host.example/public/uploads/"+temp.getImageUpload()).resize(200, 300).
                     centerCrop().
                     placeholder(R.drawable.placholder)
                     .into(movieRow.mImage);

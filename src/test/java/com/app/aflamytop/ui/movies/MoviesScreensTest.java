@@ -90,7 +90,7 @@ public class MoviesScreensTest {
         Screens.tap(list, R.id.recycleView, 1);
         DetailsMovieActivity details = next(DetailsMovieActivity.class);
         assertEquals("Cold Harbor", ((TextView) details.findViewById(R.id.name)).getText().toString());
-        String url = "http://media-host.example/public/videos/cold-harbor.mp4";
+        String url = "https://media-host.example/public/videos/cold-harbor.mp4";
 
         details.findViewById(R.id.watch).performClick();
         PlayerActivity player = next(PlayerActivity.class);

@@ -63,7 +63,7 @@ public class SplashActivityTest {
     @Test
     public void lostConnectionRetriesTwiceThenToastsAndOtherErrorsToastTheirType() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ShadowToast.shownToastCount() == 1);

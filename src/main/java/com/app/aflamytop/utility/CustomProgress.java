@@ -35,8 +35,8 @@ public class CustomProgress {
         mDialog.setContentView(R.layout.prograss_bar_dialog);
 
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mProgressBar = (AVLoadingIndicatorView) mDialog.findViewById(R.id.progress_bar);
-        TextView text = (TextView) mDialog.findViewById(R.id.progress_text);
+        mProgressBar = mDialog.findViewById(R.id.progress_bar);
+        TextView text = mDialog.findViewById(R.id.progress_text);
         text.setText("" + message);
         // The message is set but hidden; only the spinner is visible.
         text.setVisibility(View.GONE);

@@ -21,8 +21,7 @@ public class LanguageTool {
      */
     public static void setLanguage(Context context, String newLanguage, boolean shouldTranslate) {
         Resources activityRes = context.getResources();
-        int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (shouldTranslate) {
                 Configuration activityConf = activityRes.getConfiguration();
                 Locale newLocale = new Locale(newLanguage);

@@ -168,8 +168,7 @@ public class HomeActivity extends AppCompatActivity {
                 DataSave.getInstance().saveString("rrate", "1");
 
             } else if (DataSave.getInstance().getString("rrate").equals("1") || DataSave.getInstance().getString("rrate").equals("2")) {
-                String h = "2";
-                DataSave.getInstance().saveString("rrate", h);
+                DataSave.getInstance().saveString("rrate", "2");
                 evaluationApp();
 
             }
@@ -213,8 +212,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void intiDrawer() {
-        mDrawerLayout = (MyDrawerLayout) findViewById(R.id.drawer_layout);
-        mNavigationView = (NavigationView) findViewById(R.id.nav_view);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mNavigationView = findViewById(R.id.nav_view);
         // All drawer actions are wired to views in the first header view rather than to menu
         // items.
         navHeader = mNavigationView.getHeaderView(0);
@@ -322,7 +321,7 @@ public class HomeActivity extends AppCompatActivity {
                 // resource must parse as an int, or Integer.parseInt throws on every slide.
                 float slideX = drawerView.getWidth() * slideOffset * Integer.parseInt(getString(R.string.number));
                 content.setTranslationX(slideX);
-                float slideScale = (float) 6;
+                float slideScale = 6;
                 content.setScaleX(1 - (slideOffset / slideScale));
                 content.setScaleY(1 - (slideOffset / slideScale));
             }

@@ -3,7 +3,6 @@ package com.app.aflamytop.ui.movies;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,6 +65,6 @@ public class DetailsMovieActivity extends AppCompatActivity {
         Picasso.with(activity).load(imageLink != null ? imageLink : Constant.IMAG_BASE_URL + imageUpload)
                 .placeholder(R.drawable.placholder)
                 .into((ImageView) activity.findViewById(R.id.image));
-        AdmobAds.BnnaerAds(activity, (LinearLayout) activity.findViewById(R.id.banner_container));
+        AdmobAds.BnnaerAds(activity, activity.findViewById(R.id.banner_container));
     }
 }

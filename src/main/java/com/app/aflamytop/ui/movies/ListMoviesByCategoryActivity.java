@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,7 +67,7 @@ public class ListMoviesByCategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_series_by_category);
         recycleView = findViewById(R.id.recycleView);
-        AdmobAds.BnnaerAds(this, (LinearLayout) findViewById(R.id.banner_container));
+        AdmobAds.BnnaerAds(this, findViewById(R.id.banner_container));
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Category id as a string, as MoviesCategoryAdapter and HomeActivity put it.

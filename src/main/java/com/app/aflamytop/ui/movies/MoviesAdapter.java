@@ -35,8 +35,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MovieRow(View view) {
             super(view);
 
-            mName = (TextView) view.findViewById(R.id.name);
-            mImage = (ImageView) view.findViewById(R.id.image);
+            mName = view.findViewById(R.id.name);
+            mImage = view.findViewById(R.id.image);
             layout = view.findViewById(R.id.cell);
         }
     }

@@ -31,7 +31,7 @@ public class MoviesCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public MovieRow(View view) {
             super(view);
 
-            mName = (TextView) view.findViewById(R.id.name);
+            mName = view.findViewById(R.id.name);
             layout = view.findViewById(R.id.cell);
         }
     }

@@ -123,11 +123,11 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
     }
 
     private void intiToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Title cleared; the toolbar's own title_text view shows the label instead.
         getSupportActionBar().setTitle("");
-        txtHome = (TextView) toolbar.findViewById(R.id.title_text);
+        txtHome = toolbar.findViewById(R.id.title_text);
         txtHome.setText(getString(R.string.series));
     }
 
@@ -237,7 +237,6 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
                 json = jsonArray.getJSONObject(i);
                 getDataAdapter2.setId(json.getInt("id"));
                 getDataAdapter2.setName(json.getString("name"));
-                getDataAdapter2.setDec(json.getString("dec"));
                 getDataAdapter2.setDec(json.getString("dec"));
                 getDataAdapter2.setUrl(json.getString("url"));
 

@@ -31,7 +31,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public MovieRow(View view) {
             super(view);
 
-            mName = (TextView) view.findViewById(R.id.name);
+            mName = view.findViewById(R.id.name);
             layout = view.findViewById(R.id.cell);
         }
     }

@@ -61,10 +61,10 @@ public class Setting extends AppCompatActivity {
     }
 
     private void intiToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        txtHome = (TextView) toolbar.findViewById(R.id.title_text);
+        txtHome = toolbar.findViewById(R.id.title_text);
         txtHome.setText(getString(R.string.setting));
 
     }
@@ -86,9 +86,9 @@ public class Setting extends AppCompatActivity {
         // With cancelling off, back press and outside taps do not close the sheet; only a language
         // card or the cancel card does.
         dialog.setCancelable(false);
-        final CardView cardEnglish = (CardView) dialog.findViewById(R.id.cardEnglish);
-        final CardView cardArabic = (CardView) dialog.findViewById(R.id.cardArabic);
-        CardView cardCancel = (CardView) dialog.findViewById(R.id.cardCancel);
+        final CardView cardEnglish = dialog.findViewById(R.id.cardEnglish);
+        final CardView cardArabic = dialog.findViewById(R.id.cardArabic);
+        CardView cardCancel = dialog.findViewById(R.id.cardCancel);
 
         cardEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,9 +98,9 @@ public class Setting extends AppCompatActivity {
                 if (LanguageTool.getLanguage().equals(LanguageTool.English)) {
                     dialog.dismiss();
                 } else {
-                    // "LANGUAGE" is LanguageTool.key_Language, which SplashActivity reads on
-                    // startup; Constant.Language_Key is written with the same value.
-                    DataSave.getInstance().saveString("LANGUAGE", "en");
+                    // SplashActivity reads LanguageTool.key_Language on startup; Constant.Language_Key
+                    // is written with the same value.
+                    DataSave.getInstance().saveString(LanguageTool.key_Language, "en");
                     DataSave.getInstance().saveString(Constant.Language_Key, "en");
                     Intent intent = new Intent(Setting.this, SplashActivity.class);
                     // Clearing the task and relaunching SplashActivity recreates every screen, and
@@ -120,7 +120,7 @@ public class Setting extends AppCompatActivity {
                 if (LanguageTool.getLanguage().equals(LanguageTool.Arabic)) {
                     dialog.dismiss();
                 } else {
-                    DataSave.getInstance().saveString("LANGUAGE", "ar");
+                    DataSave.getInstance().saveString(LanguageTool.key_Language, "ar");
                     DataSave.getInstance().saveString(Constant.Language_Key, "ar");
                     Intent intent = new Intent(Setting.this, SplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

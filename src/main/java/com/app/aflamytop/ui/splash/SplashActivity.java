@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
                                 dialog.setCancelable(false);
                                 dialog.setContentView(R.layout.dialog_version);
 
-                                Button btnDialogVersion = (Button) dialog.findViewById(R.id.btnDownload);
+                                Button btnDialogVersion = dialog.findViewById(R.id.btnDownload);
                                 btnDialogVersion.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

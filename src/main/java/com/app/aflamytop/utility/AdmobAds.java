@@ -40,8 +40,8 @@ public class AdmobAds {
     /**
      * Loads into this instance; loadInterstitial() on the same instance shows it once loaded.
      */
-    public void startInterstitial(Context context2) {
-        interstitialAd = new InterstitialAd(context2);
+    public void startInterstitial(Context context) {
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(Constant.adMobInterstitialId);
         adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -56,10 +56,10 @@ public class AdmobAds {
 
     }
 
-    public void startInterstitialAndShow(Context context2) {
-        Toast.makeText(context2,"hpddd",Toast.LENGTH_SHORT).show();
+    public void startInterstitialAndShow(Context context) {
+        Toast.makeText(context,"hpddd",Toast.LENGTH_SHORT).show();
 
-        final InterstitialAd interstitial = new InterstitialAd(context2);
+        final InterstitialAd interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(Constant.adMobInterstitialId);
         // Shows the ad once the asynchronous load has finished.
         interstitial.setAdListener(new AdListener() {

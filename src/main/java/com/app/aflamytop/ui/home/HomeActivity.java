@@ -112,9 +112,9 @@ public class HomeActivity extends AppCompatActivity {
     @BindView(R.id.slider)
     SliderLayout sliderShow;
     /**
-     * Retry count for GET_SLIDER failures, separate from i.
+     * Retry count for GET_SLIDER failures, separate from retryCount.
      */
-    private int slider;
+    private int sliderRetryCount;
     /**
      * Slider models, in the same order as the pages added to sliderShow.
      */
@@ -456,7 +456,7 @@ public class HomeActivity extends AppCompatActivity {
      * Retry count for timeout and no-connection failures, shared by GET_MOVIES and GET_SERIES and
      * never reset while this activity lives.
      */
-    private int i = 0;
+    private int retryCount = 0;
 
     public void GET_MOVIES() {
 
@@ -475,12 +475,13 @@ public class HomeActivity extends AppCompatActivity {
                 // stay ahead of the NetworkError branch or lost connections would only show a
                 // toast and never retry.
                 if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
-                    // The counter i is shared with GET_SERIES, so timeout and no-connection
-                    // failures of both requests together get at most two retries, not two each.
-                    // Once i reaches 2, further timeouts are dropped with no message.
-                    if (i == 0 || i == 1) {
+                    // The counter retryCount is shared with GET_SERIES, so timeout and
+                    // no-connection failures of both requests together get at most two retries,
+                    // not two each.
+                    // Once retryCount reaches 2, further timeouts are dropped with no message.
+                    if (retryCount == 0 || retryCount == 1) {
                         GET_MOVIES();
-                        i++;
+                        retryCount++;
                     }
 
                 } else if (volleyError instanceof AuthFailureError) {
@@ -517,23 +518,23 @@ public class HomeActivity extends AppCompatActivity {
 
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            MoviesModel getDataAdapter1 = new MoviesModel();
+            MoviesModel model = new MoviesModel();
 
             try {
                 json = jsonArray.getJSONObject(i);
 
                 // org.json getString throws on a missing key. An item missing any field is skipped
                 // whole, and the loop carries on with the next item.
-                getDataAdapter1.setName(json.getString("name"));
-                getDataAdapter1.setDec(json.getString("dec"));
-                getDataAdapter1.setUrl(json.getString("url"));
+                model.setName(json.getString("name"));
+                model.setDec(json.getString("dec"));
+                model.setUrl(json.getString("url"));
                 if (json.getString("imageUpload") != null) {
-                    getDataAdapter1.setImageUpload(json.getString("imageUpload"));
+                    model.setImageUpload(json.getString("imageUpload"));
                 }
                 if (json.getString("imageLink") != null) {
-                    getDataAdapter1.setImageLink(json.getString("imageLink"));
+                    model.setImageLink(json.getString("imageLink"));
                 }
-                listEN.add(getDataAdapter1);
+                listEN.add(model);
             } catch (JSONException e) {
 
                 e.printStackTrace();
@@ -555,21 +556,21 @@ public class HomeActivity extends AppCompatActivity {
 
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            MoviesModel getDataAdapter1 = new MoviesModel();
+            MoviesModel model = new MoviesModel();
 
             try {
                 json = jsonArray.getJSONObject(i);
 
-                getDataAdapter1.setName(json.getString("name"));
-                getDataAdapter1.setDec(json.getString("dec"));
-                getDataAdapter1.setUrl(json.getString("url"));
+                model.setName(json.getString("name"));
+                model.setDec(json.getString("dec"));
+                model.setUrl(json.getString("url"));
                 if (json.getString("imageUpload") != null) {
-                    getDataAdapter1.setImageUpload(json.getString("imageUpload"));
+                    model.setImageUpload(json.getString("imageUpload"));
                 }
                 if (json.getString("imageLink") != null) {
-                    getDataAdapter1.setImageLink(json.getString("imageLink"));
+                    model.setImageLink(json.getString("imageLink"));
                 }
-                listAR.add(getDataAdapter1);
+                listAR.add(model);
             } catch (JSONException e) {
 
                 e.printStackTrace();
@@ -590,21 +591,21 @@ public class HomeActivity extends AppCompatActivity {
 
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            MoviesModel getDataAdapter1 = new MoviesModel();
+            MoviesModel model = new MoviesModel();
 
             try {
                 json = jsonArray.getJSONObject(i);
 
-                getDataAdapter1.setName(json.getString("name"));
-                getDataAdapter1.setDec(json.getString("dec"));
-                getDataAdapter1.setUrl(json.getString("url"));
+                model.setName(json.getString("name"));
+                model.setDec(json.getString("dec"));
+                model.setUrl(json.getString("url"));
                 if (json.getString("imageUpload") != null) {
-                    getDataAdapter1.setImageUpload(json.getString("imageUpload"));
+                    model.setImageUpload(json.getString("imageUpload"));
                 }
                 if (json.getString("imageLink") != null) {
-                    getDataAdapter1.setImageLink(json.getString("imageLink"));
+                    model.setImageLink(json.getString("imageLink"));
                 }
-                listIN.add(getDataAdapter1);
+                listIN.add(model);
             } catch (JSONException e) {
 
                 e.printStackTrace();
@@ -625,21 +626,21 @@ public class HomeActivity extends AppCompatActivity {
 
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            MoviesModel getDataAdapter1 = new MoviesModel();
+            MoviesModel model = new MoviesModel();
 
             try {
                 json = jsonArray.getJSONObject(i);
 
-                getDataAdapter1.setName(json.getString("name"));
-                getDataAdapter1.setDec(json.getString("dec"));
-                getDataAdapter1.setUrl(json.getString("url"));
+                model.setName(json.getString("name"));
+                model.setDec(json.getString("dec"));
+                model.setUrl(json.getString("url"));
                 if (json.getString("imageUpload") != null) {
-                    getDataAdapter1.setImageUpload(json.getString("imageUpload"));
+                    model.setImageUpload(json.getString("imageUpload"));
                 }
                 if (json.getString("imageLink") != null) {
-                    getDataAdapter1.setImageLink(json.getString("imageLink"));
+                    model.setImageLink(json.getString("imageLink"));
                 }
-                listAN.add(getDataAdapter1);
+                listAN.add(model);
             } catch (JSONException e) {
 
                 e.printStackTrace();
@@ -663,12 +664,12 @@ public class HomeActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Same retry rule as GET_MOVIES, using the same counter i. A movies retry uses up
-                // a series retry too.
+                // Same retry rule as GET_MOVIES, using the same counter retryCount. A movies
+                // retry uses up a series retry too.
                 if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
-                    if (i == 0 || i == 1) {
+                    if (retryCount == 0 || retryCount == 1) {
                         GET_SERIES();
-                        i++;
+                        retryCount++;
                     }
 
                 } else if (volleyError instanceof AuthFailureError) {
@@ -842,7 +843,7 @@ public class HomeActivity extends AppCompatActivity {
         // the slider pages added by the response that succeeds.
         list = new ArrayList<>();
 
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(JsonObjectRequest.Method.GET, "https://movies.example/public/api/moviesSlider", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(JsonObjectRequest.Method.GET, "https://movies.example/public/api/moviesSlider", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
                 // Volley delivers this on the main thread, so the parse method may touch
@@ -858,9 +859,9 @@ public class HomeActivity extends AppCompatActivity {
                     // The slider has its own counter, so it retries at most twice (calls at 0 and
                     // 1) independently of the movie and series requests. After that the user is
                     // told to check the connection.
-                    if (slider == 0 || slider == 1) {
+                    if (sliderRetryCount == 0 || sliderRetryCount == 1) {
                         GET_SLIDER();
-                        slider++;
+                        sliderRetryCount++;
                     } else {
                         Toast.makeText(HomeActivity.this, "تأكد من الاتصال بالانترنت وحاول مرة أخرى", Toast.LENGTH_SHORT).show();
                     }
@@ -877,16 +878,16 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL_Slider(JSONObject array) {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL_Slider(JSONObject object) {
         JSONObject json = null;
         JSONArray jsonArray = null;
 
         try {
-            jsonArray = array.getJSONArray("data");
+            jsonArray = object.getJSONArray("data");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -896,21 +897,21 @@ public class HomeActivity extends AppCompatActivity {
         // same try block, so a JSON error skips both. This keeps list.get(position) matching the
         // slider page shown.
         for (int i = jsonArray.length() - 1; i >= 0; i--) {
-            MoviesModel getDataAdapter1 = new MoviesModel();
+            MoviesModel model = new MoviesModel();
 
             try {
                 json = jsonArray.getJSONObject(i);
 
-                getDataAdapter1.setName(json.getString("MoviesName"));
-                getDataAdapter1.setDec(json.getString("description"));
-                getDataAdapter1.setUrl(json.getString("videoUrl"));
-                getDataAdapter1.setImageLink(json.getString("imageLink"));
-                getDataAdapter1.setSlider(json.getString("sliderImage"));
-                list.add(getDataAdapter1);
+                model.setName(json.getString("MoviesName"));
+                model.setDec(json.getString("description"));
+                model.setUrl(json.getString("videoUrl"));
+                model.setImageLink(json.getString("imageLink"));
+                model.setSlider(json.getString("sliderImage"));
+                list.add(model);
                 DefaultSliderView defaultSliderView = new DefaultSliderView(HomeActivity.this);
                 // The slider image URL is the uploads base path followed by the item's sliderImage
                 // value.
-                defaultSliderView.image("https://movies.example/public/uploads/" + getDataAdapter1.getSlider());
+                defaultSliderView.image("https://movies.example/public/uploads/" + model.getSlider());
                 sliderShow.addSlider(defaultSliderView);
             } catch (JSONException e) {
 

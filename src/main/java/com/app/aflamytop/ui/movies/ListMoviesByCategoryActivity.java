@@ -103,8 +103,8 @@ public class ListMoviesByCategoryActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        TextView txtHome = toolbar.findViewById(R.id.title_text);
-        txtHome.setText(getString(R.string.movies));
+        TextView txtTitle = toolbar.findViewById(R.id.title_text);
+        txtTitle.setText(getString(R.string.movies));
         toolbar.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

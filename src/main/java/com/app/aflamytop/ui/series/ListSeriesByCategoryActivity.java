@@ -69,7 +69,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
      * each page gets its own allowance.
      */
     int retryCount = 0;
-    private TextView txtHome;
+    private TextView txtTitle;
     private Toolbar toolbar;
     @BindView(R.id.banner_container)
     LinearLayout bannerContainer;
@@ -96,7 +96,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Rebuilds the list and adapter before resetting the page and fetching, so the
                 // page-1 response fills an empty list instead of being appended to old results.
-                setMoviesRecycler();
+                setSeriesRecycler();
                 pageS =1;
                 retryCount =0;
                 GET_SERIES(String.valueOf(pageS));
@@ -110,7 +110,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
         // swipeContainer is already assigned here, which GET_SERIES needs because it toggles the
         // spinner.
         intiToolbar();
-        setMoviesRecycler();
+        setSeriesRecycler();
         GET_SERIES(String.valueOf(pageS));
 
 
@@ -127,8 +127,8 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Title cleared; the toolbar's own title_text view shows the label instead.
         getSupportActionBar().setTitle("");
-        txtHome = toolbar.findViewById(R.id.title_text);
-        txtHome.setText(getString(R.string.series));
+        txtTitle = toolbar.findViewById(R.id.title_text);
+        txtTitle.setText(getString(R.string.series));
     }
 
     @OnClick(R.id.back)
@@ -141,16 +141,16 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
      * The list and the adapter share one list object, so items added while parsing appear after
      * notifyDataSetChanged.
      */
-    private void setMoviesRecycler() {
+    private void setSeriesRecycler() {
         list = new ArrayList<>();
         adapter = new SeriesAdapter(list, ListSeriesByCategoryActivity.this);
         recycleView.setHasFixedSize(true);
-        GridLayoutManager horizontalLayoutManagaer = new GridLayoutManager(getApplicationContext(), 3);
-        horizontalLayoutManagaer.setOrientation(GridLayoutManager.VERTICAL);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
-        recycleView.setLayoutManager(horizontalLayoutManagaer);
+        recycleView.setLayoutManager(gridLayoutManager);
         recycleView.setAdapter(adapter);
-        scrollListener = new EndlessRecyclerViewScrollListener(horizontalLayoutManagaer) {
+        scrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Each time the grid nears its end, the next page is requested.
@@ -167,7 +167,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
      */
     public void GET_SERIES(String ps) {
         swipeContainer.setRefreshing(true);
-        final JsonObjectRequest jsonArrayRequest = new JsonObjectRequest
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET,
                         "https://media-host.example/public/api/categories/"+id+"?page="+ps, null, new Response.Listener<JSONObject>() {
                     @Override
@@ -204,7 +204,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
                 }
                 );
 
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
@@ -228,25 +228,25 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
         }
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            SeriesModel getDataAdapter2 = new SeriesModel();
+            SeriesModel model = new SeriesModel();
 
             JSONObject json = null;
             // getInt and getString throw when a key is absent. Any item missing id, name, dec,
             // url, imageLink or imageUpload is skipped before list.add.
             try {
                 json = jsonArray.getJSONObject(i);
-                getDataAdapter2.setId(json.getInt("id"));
-                getDataAdapter2.setName(json.getString("name"));
-                getDataAdapter2.setDec(json.getString("dec"));
-                getDataAdapter2.setUrl(json.getString("url"));
+                model.setId(json.getInt("id"));
+                model.setName(json.getString("name"));
+                model.setDec(json.getString("dec"));
+                model.setUrl(json.getString("url"));
 
                 if (json.getString("imageLink") !=null){
-                    getDataAdapter2.setImageLink(json.getString("imageLink"));
+                    model.setImageLink(json.getString("imageLink"));
                 }
                 if (json.getString("imageUpload") !=null){
-                    getDataAdapter2.setImageUpload(json.getString("imageUpload"));
+                    model.setImageUpload(json.getString("imageUpload"));
                 }
-                list.add(getDataAdapter2);
+                list.add(model);
 
 
 

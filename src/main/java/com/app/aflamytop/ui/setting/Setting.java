@@ -37,7 +37,7 @@ public class Setting extends AppCompatActivity {
 
 
     private Toolbar toolbar;
-    private TextView txtHome;
+    private TextView txtTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class Setting extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        txtHome = toolbar.findViewById(R.id.title_text);
-        txtHome.setText(getString(R.string.setting));
+        txtTitle = toolbar.findViewById(R.id.title_text);
+        txtTitle.setText(getString(R.string.setting));
 
     }
 

@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
      * Retry count for checkOpen(). It is kept on the activity so it lasts across the recursive
      * calls.
      */
-    int i = 0;
+    int retryCount = 0;
 
 
     @Override
@@ -148,16 +148,16 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Only timeouts and missing connections are retried. i goes 0, 1, 2, so there are
-                // at most two retries (three requests) before the toast.
+                // Only timeouts and missing connections are retried. retryCount goes 0, 1, 2, so
+                // there are at most two retries (three requests) before the toast.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    if (i == 0 || i == 1) {
+                    if (retryCount == 0 || retryCount == 1) {
 
-                        // The new request completes asynchronously, so i is already incremented
-                        // when its error callback runs.
+                        // The new request completes asynchronously, so retryCount is already
+                        // incremented when its error callback runs.
                         checkOpen();
 
-                        i++;
+                        retryCount++;
                     } else {
 
                         Toast.makeText(SplashActivity.this, "تأكد من الاتصال بالانترنت وحاول مرة أخرى", Toast.LENGTH_SHORT).show();

@@ -19,15 +19,15 @@ public class APIS {
     public static final String GET_MOVIES_HOME = BASE_URL + "home";
     public static final String GET_MOVIES = BASE_URL + "moviesType";
     /**
-     * Same path as GET_SERIES_CATEGORES, and GET_MOVIES matches GET_MOVIES_CATEGORES.
+     * Same path as GET_SERIES_CATEGORIES, and GET_MOVIES matches GET_MOVIES_CATEGORIES.
      */
     public static final String GET_SERIES = BASE_URL + "categories";
-    public static final String GET_SERIES_CATEGORES = BASE_URL + "categories";
-    public static final String GET_MOVIES_CATEGORES = BASE_URL + "moviesType";
+    public static final String GET_SERIES_CATEGORIES = BASE_URL + "categories";
+    public static final String GET_MOVIES_CATEGORIES = BASE_URL + "moviesType";
     public static final String GET_SERIES_WITH_SEARCH = BASE_URL + "searchCategories/search?data=";
     public static final String GET_MOVIES_WITH_SEARCH = BASE_URL + "searchMoviesType/search?data=";
     public static final String GET_SLIDER = BASE_URL + "moviesSlider";
-    public static final String GET_EPISEDO = BASE_URL + "serials";
+    public static final String GET_EPISODE = BASE_URL + "serials";
 
 
 

@@ -23,7 +23,7 @@ public class AdmobAds {
      * The banner is added to the layout right away and fills in when the asynchronous load
      * finishes.
      */
-    public static void BnnaerAds(Context activity, LinearLayout layout) {
+    public static void BannerAds(Context activity, LinearLayout layout) {
         //create an instance of the ad
         AdView adView = new AdView(activity);
         //set adUnitSize

@@ -1,7 +1,7 @@
 package com.app.aflamytop.utility;
 
 public class Constant {
-    public static final String IMAG_BASE_URL="https://catalog.example/public/uploads/";
+    public static final String IMAGE_BASE_URL="https://catalog.example/public/uploads/";
     /**
      * These three stay null until SplashActivity copies them from the server's settings response.
      */

@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         //Run Add Banner
-        AdmobAds.BnnaerAds(this, adContainer);
+        AdmobAds.BannerAds(this, adContainer);
         admobAds.startInterstitial(this);
 
         DataSave.init(HomeActivity.this);
@@ -176,9 +176,9 @@ public class HomeActivity extends AppCompatActivity {
         }
 
 
-        //intiDrawer
-        intiToolbar();
-        intiDrawer();
+        //initDrawer
+        initToolbar();
+        initDrawer();
         GET_SLIDER();
         //recycler
         setEnglishMoviesRecycler();
@@ -200,7 +200,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void intiToolbar() {
+    private void initToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The default action bar title is blanked, and the toolbar's own title_text view shows the
@@ -211,7 +211,7 @@ public class HomeActivity extends AppCompatActivity {
 
     }
 
-    private void intiDrawer() {
+    private void initDrawer() {
         mDrawerLayout = findViewById(R.id.drawer_layout);
         mNavigationView = findViewById(R.id.nav_view);
         // All drawer actions are wired to views in the first header view rather than to menu
@@ -973,19 +973,19 @@ public class HomeActivity extends AppCompatActivity {
 
                 break;
             case R.id.btnMoreEnglishSeries:
-                startSeriessList("2");
+                startSeriesList("2");
 
                 break;
             case R.id.btnMoreArabicSeries:
-                startSeriessList("1");
+                startSeriesList("1");
 
                 break;
             case R.id.btnMoreAsianSeries:
-                startSeriessList("5");
+                startSeriesList("5");
 
                 break;
             case R.id.btnMoreTurkishSeries:
-                startSeriessList("3");
+                startSeriesList("3");
 
                 break;
         }
@@ -995,7 +995,7 @@ public class HomeActivity extends AppCompatActivity {
      * The id is passed as a String extra under "id". The receiving activity must read it as a
      * String.
      */
-    private void startSeriessList(String id) {
+    private void startSeriesList(String id) {
         Intent intent = new Intent(getApplicationContext(), ListSeriesByCategoryActivity.class);
         intent.putExtra("id", id);
         startActivity(intent);

@@ -18,7 +18,7 @@ public class CategoryMoviesActivity extends CategorySeriesActivity {
 
     @Override
     protected String getCategoriesUrl() {
-        return APIS.GET_MOVIES_CATEGORES;
+        return APIS.GET_MOVIES_CATEGORIES;
     }
 
     @Override

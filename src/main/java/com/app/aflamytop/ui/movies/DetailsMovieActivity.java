@@ -62,9 +62,9 @@ public class DetailsMovieActivity extends AppCompatActivity {
 
         ((TextView) activity.findViewById(R.id.name)).setText(name);
         ((TextView) activity.findViewById(R.id.dec)).setText(dec);
-        Picasso.with(activity).load(imageLink != null ? imageLink : Constant.IMAG_BASE_URL + imageUpload)
+        Picasso.with(activity).load(imageLink != null ? imageLink : Constant.IMAGE_BASE_URL + imageUpload)
                 .placeholder(R.drawable.placholder)
                 .into((ImageView) activity.findViewById(R.id.image));
-        AdmobAds.BnnaerAds(activity, activity.findViewById(R.id.banner_container));
+        AdmobAds.BannerAds(activity, activity.findViewById(R.id.banner_container));
     }
 }

@@ -67,7 +67,7 @@ public class ListMoviesByCategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_series_by_category);
         recycleView = findViewById(R.id.recycleView);
-        AdmobAds.BnnaerAds(this, findViewById(R.id.banner_container));
+        AdmobAds.BannerAds(this, findViewById(R.id.banner_container));
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Category id as a string, as MoviesCategoryAdapter and HomeActivity put it.
@@ -88,7 +88,7 @@ public class ListMoviesByCategoryActivity extends AppCompatActivity {
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        intiToolbar();
+        initToolbar();
         setMoviesRecycler();
         GET_MOVIES(String.valueOf(pageS));
     }
@@ -99,7 +99,7 @@ public class ListMoviesByCategoryActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void intiToolbar() {
+    private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");

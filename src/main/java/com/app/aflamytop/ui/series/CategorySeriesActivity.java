@@ -70,7 +70,7 @@ public class CategorySeriesActivity extends AppCompatActivity {
     }
 
     protected String getCategoriesUrl() {
-        return APIS.GET_SERIES_CATEGORES;
+        return APIS.GET_SERIES_CATEGORIES;
     }
 
     protected RecyclerView.Adapter createAdapter() {

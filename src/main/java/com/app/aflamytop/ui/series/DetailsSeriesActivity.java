@@ -59,7 +59,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     }
 
     public void GET_EPISODES() {
-        new DataRequest(this, requestQueue, APIS.GET_EPISEDO + "/" + model.getId()) {
+        new DataRequest(this, requestQueue, APIS.GET_EPISODE + "/" + model.getId()) {
             @Override
             public void onData(JSONArray data) {
                 for (int i = 0; data != null && i < data.length(); i++) {

@@ -82,7 +82,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Must follow ButterKnife.bind, because bannerContainer and recycleView are only assigned
         // by the binding.
-        AdmobAds.BnnaerAds(ListSeriesByCategoryActivity.this,bannerContainer);
+        AdmobAds.BannerAds(ListSeriesByCategoryActivity.this,bannerContainer);
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
          // Category id as a string. SeriesCategoryAdapter stores it as a string extra, so
@@ -109,7 +109,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
 
         // swipeContainer is already assigned here, which GET_SERIES needs because it toggles the
         // spinner.
-        intiToolbar();
+        initToolbar();
         setSeriesRecycler();
         GET_SERIES(String.valueOf(pageS));
 
@@ -122,7 +122,7 @@ public class ListSeriesByCategoryActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void intiToolbar() {
+    private void initToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Title cleared; the toolbar's own title_text view shows the label instead.

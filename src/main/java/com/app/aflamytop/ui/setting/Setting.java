@@ -44,7 +44,7 @@ public class Setting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
-        intiToolbar();
+        initToolbar();
 
 
         // DataSave must be initialised before LanguageTool.getLanguage(), which reads through
@@ -60,7 +60,7 @@ public class Setting extends AppCompatActivity {
         }
     }
 
-    private void intiToolbar() {
+    private void initToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
